@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Firebase Realtime Database client and its server, which can't be had here: one
+ * in-memory database for the whole process, with only the members that HomeActivity calls.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+	
+	void onDataChange(DataSnapshot snapshot);
+	
+	void onCancelled(DatabaseError error);
+}
