@@ -806,7 +806,7 @@ public class HomeActivity extends AppCompatActivity {
 						catch (Exception _e) {
 							_e.printStackTrace();
 						}
-						if (map1.size() < s) {
+						if (map1.size() > s) {
 							// This is the last child in key order. Push keys sort by creation
 							// time, so it is the newest post. A post without "txt" makes toString
 							// throw.
@@ -825,8 +825,9 @@ public class HomeActivity extends AppCompatActivity {
 						// Updated after the comparison so that the next reload is measured against
 						// this count.
 						s = map1.size();
-						// Unlike the first load in initializeLogic, this list is not reversed, so
-						// rows appear in key order.
+						// As in the first load in initializeLogic, the list is reversed so that the
+						// newest post shows first.
+						Collections.reverse(map1);
 						listview2.setAdapter(new Listview2Adapter(map1));
 						((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
 					}
@@ -919,15 +920,37 @@ public class HomeActivity extends AppCompatActivity {
 			}
 		};
 		
-		// dalil has this listener attached, but its callbacks do nothing, so additions to dalil
-		// never refresh listview1.
+		// Same pattern as the zarqa listener, keyed to the saved value "dalil".
 		_dalil_child_listener = new ChildEventListener() {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				
+				if (m.getString("m", "").equals("dalil")) {
+					dalil.addListenerForSingleValueEvent(new ValueEventListener() {
+						@Override
+						public void onDataChange(DataSnapshot _dataSnapshot) {
+							ne = new ArrayList<>();
+							try {
+								GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
+								for (final DataSnapshot _data : _dataSnapshot.getChildren()) {
+									HashMap<String, Object> _map = _data.getValue(_ind);
+									ne.add(_map);
+								}
+							}
+							catch (Exception _e) {
+								_e.printStackTrace();
+							}
+							edit.add(_childKey);
+							listview1.setAdapter(new Listview1Adapter(ne));
+							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
+						}
+						@Override
+						public void onCancelled(DatabaseError _databaseError) {
+						}
+					});
+				}
 			}
 			
 			@Override
