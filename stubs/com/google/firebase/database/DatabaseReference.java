@@ -60,6 +60,11 @@ public class DatabaseReference {
 		return listener;
 	}
 	
+	/** Later additions are no longer reported to listener. */
+	public void removeEventListener(ChildEventListener listener) {
+		childListeners.remove(listener);
+	}
+	
 	/** One onDataChange with the node as it is when the callback runs. */
 	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
 		post(() -> listener.onDataChange(new DataSnapshot(key, children)));

@@ -916,7 +916,7 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onFailure(Exception _param1) {
 				final String _message = _param1.getMessage();
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 		
@@ -1030,7 +1030,7 @@ public class HomeActivity extends AppCompatActivity {
 		((ArrayAdapter)spinner1.getAdapter()).notifyDataSetChanged();
 		// "EEEE" gives the full weekday name in the device locale. Listview1Adapter picks its day
 		// order from the same format.
-		textview2.setText("اليوم هو:".concat(new SimpleDateFormat("EEEE").format(c.getTime()).concat(":".concat(new SimpleDateFormat("dd/MMM/yyyy HH:mm a").format(c.getTime())))));
+		textview2.setText("اليوم هو:".concat(new SimpleDateFormat("EEEE").format(c.getTime()).concat(":".concat(new SimpleDateFormat("dd/MMM/yyyy hh:mm a").format(c.getTime())))));
 		// Empty means no region has been chosen, so listview1 stays empty until the spinner is
 		// used.
 		if (m.getString("m", "").equals("")) {
@@ -1211,6 +1211,18 @@ public class HomeActivity extends AppCompatActivity {
 			public void onCancelled(DatabaseError _databaseError) {
 			}
 		});
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		zarqa.removeEventListener(_zarqa_child_listener);
+		birin.removeEventListener(_birin_child_listener);
+		hachmiya.removeEventListener(_hachmiya_child_listener);
+		rasifa.removeEventListener(_rasifa_child_listener);
+		azraq.removeEventListener(_azraq_child_listener);
+		manchou.removeEventListener(_manchou_child_listener);
+		dalil.removeEventListener(_dalil_child_listener);
 	}
 	
 	@Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,5 +105,19 @@ public class AlertsTest {
 		assertEquals("تنبيه", last.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(text, last.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(text, text(alerts(activity), 0));
+	}
+	
+	/** J11: once the screen is destroyed, its listeners are gone, so a new post reloads nothing. */
+	@Test
+	public void destroyedScreenStopsListening() {
+		ActivityController<HomeActivity> controller = Phone.start();
+		ListView alerts = alerts(controller.get());
+		controller.pause().stop().destroy();
+		String text = "after" + System.nanoTime();
+		Phone.push("manchou", Phone.post(text));
+		Phone.settle();
+		for (int position = 0; position < alerts.getAdapter().getCount(); position++) {
+			assertNotEquals(text, text(alerts, position));
+		}
 	}
 }

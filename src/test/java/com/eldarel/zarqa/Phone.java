@@ -16,6 +16,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +35,15 @@ class Phone {
 	
 	/** Grants the two storage permissions, as a user would on the prompt, and opens the app. */
 	static HomeActivity open() {
+		return start().get();
+	}
+	
+	/** As open, but gives the activity's controller, so that a test can destroy the screen. */
+	static ActivityController<HomeActivity> start() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		settle();
-		return activity;
+		return controller;
 	}
 	
 	/** Runs the main looper until the database's callbacks, layout and Glide's loads have come. */
