@@ -102,7 +102,7 @@ public class HomeActivity extends AppCompatActivity {
 	
 	private ViewPager viewPager;
 	private TabLayout tabLayout;
-	private SharedPreferences m;
+	private SharedPreferences prefs;
 	private HashMap<String, Object> mp1 = new HashMap<>();
 	private String dayName = "";
 	private String currentDate = "";
@@ -110,21 +110,21 @@ public class HomeActivity extends AppCompatActivity {
 	private String name = "";
 	private String post_url = "";
 	/**
-	 * pos is 1 only after an upload has finished and post_url is set. It returns to 0 after each
+	 * uploaded is 1 only after an upload has finished and post_url is set. It returns to 0 after each
 	 * send, and send refuses to post while it is 0.
 	 */
-	private double pos = 0;
+	private double uploaded = 0;
 	private HashMap<String, Object> map = new HashMap<>();
 	/**
-	 * s holds the size of map1 from the previous reload of "manchou". It is read before being
-	 * overwritten with the new size.
+	 * lastPostCount holds the size of posts from the previous reload of "manchou". It is read
+	 * before being overwritten with the new size.
 	 */
-	private double s = 0;
+	private double lastPostCount = 0;
 	private String txt = "";
 	/**
-	 * img toggles between 0 and 1 to record whether linear_jmg is showing.
+	 * composeShown toggles between 0 and 1 to record whether linear_jmg is showing.
 	 */
-	private double img = 0;
+	private double composeShown = 0;
 	
 	private ArrayList<String> spin = new ArrayList<>();
 	/**
@@ -133,13 +133,13 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	private ArrayList<HashMap<String, Object>> ne = new ArrayList<>();
 	/**
-	 * map1 holds the "manchou" posts. Every reload replaces it with a new list.
+	 * posts holds the "manchou" posts. Every reload replaces it with a new list.
 	 */
-	private ArrayList<HashMap<String, Object>> map1 = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> posts = new ArrayList<>();
 	/**
-	 * edit collects child keys from the region listeners and is never cleared.
+	 * addedKeys collects child keys from the region listeners and is never cleared.
 	 */
-	private ArrayList<String> edit = new ArrayList<>();
+	private ArrayList<String> addedKeys = new ArrayList<>();
 	private DatabaseReference zarqa = _firebase.getReference("zarqa");
 	private ChildEventListener _zarqa_child_listener;
 	private DatabaseReference birin = _firebase.getReference("birin");
@@ -148,7 +148,7 @@ public class HomeActivity extends AppCompatActivity {
 	private ChildEventListener _hachmiya_child_listener;
 	private DatabaseReference rasifa = _firebase.getReference("rasifa");
 	private ChildEventListener _rasifa_child_listener;
-	private Intent i = new Intent();
+	private Intent intent = new Intent();
 	private DatabaseReference azraq = _firebase.getReference("azraq");
 	private ChildEventListener _azraq_child_listener;
 	private Calendar c = Calendar.getInstance();
@@ -169,7 +169,7 @@ public class HomeActivity extends AppCompatActivity {
 	private Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
 	private DatabaseReference dalil = _firebase.getReference("dalil");
 	private ChildEventListener _dalil_child_listener;
-	private AlertDialog.Builder d;
+	private AlertDialog.Builder dialog;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -233,10 +233,10 @@ public class HomeActivity extends AppCompatActivity {
 		send = findViewById(R.id.send);
 		// Preference file "m" stores the chosen region under key "m". The empty-string default
 		// means no region has been chosen yet.
-		m = getSharedPreferences("m", Activity.MODE_PRIVATE);
+		prefs = getSharedPreferences("m", Activity.MODE_PRIVATE);
 		pick.setType("image/*");
 		pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-		d = new AlertDialog.Builder(this);
+		dialog = new AlertDialog.Builder(this);
 		
 		// Position 0 is the placeholder entry and does nothing, so the saved region survives the
 		// selection callback the Spinner makes when its adapter is first set. Positions 1 to 6 map
@@ -249,7 +249,7 @@ public class HomeActivity extends AppCompatActivity {
 				if (_position == 1) {
 					// commit() writes synchronously, so the child listeners, which compare against
 					// this value, see the new region as soon as it returns.
-					m.edit().putString("m", "zarqa").commit();
+					prefs.edit().putString("m", "zarqa").commit();
 					// A single read of the whole region node; each child becomes one row of ne. If
 					// a child fails to map, the loop stops but the rows read so far are kept.
 					zarqa.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -278,7 +278,7 @@ public class HomeActivity extends AppCompatActivity {
 				}
 				else {
 					if (_position == 2) {
-						m.edit().putString("m", "birin").commit();
+						prefs.edit().putString("m", "birin").commit();
 						birin.addListenerForSingleValueEvent(new ValueEventListener() {
 							@Override
 							public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -303,7 +303,7 @@ public class HomeActivity extends AppCompatActivity {
 					}
 					else {
 						if (_position == 3) {
-							m.edit().putString("m", "hachmiya").commit();
+							prefs.edit().putString("m", "hachmiya").commit();
 							hachmiya.addListenerForSingleValueEvent(new ValueEventListener() {
 								@Override
 								public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -328,7 +328,7 @@ public class HomeActivity extends AppCompatActivity {
 						}
 						else {
 							if (_position == 4) {
-								m.edit().putString("m", "rasifa").commit();
+								prefs.edit().putString("m", "rasifa").commit();
 								rasifa.addListenerForSingleValueEvent(new ValueEventListener() {
 									@Override
 									public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -353,7 +353,7 @@ public class HomeActivity extends AppCompatActivity {
 							}
 							else {
 								if (_position == 5) {
-									m.edit().putString("m", "azraq").commit();
+									prefs.edit().putString("m", "azraq").commit();
 									azraq.addListenerForSingleValueEvent(new ValueEventListener() {
 										@Override
 										public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -378,7 +378,7 @@ public class HomeActivity extends AppCompatActivity {
 								}
 								else {
 									if (_position == 6) {
-										m.edit().putString("m", "dalil").commit();
+										prefs.edit().putString("m", "dalil").commit();
 										dalil.addListenerForSingleValueEvent(new ValueEventListener() {
 											@Override
 											public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -425,15 +425,15 @@ public class HomeActivity extends AppCompatActivity {
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// The first tap shows the compose area and sets img to 1; the next tap hides it
-				// and resets img to 0.
-				if (img == 0) {
+				// The first tap shows the compose area and sets composeShown to 1; the next tap hides
+				// it and resets composeShown to 0.
+				if (composeShown == 0) {
 					linear_jmg.setVisibility(View.VISIBLE);
-					img++;
+					composeShown++;
 				}
 				else {
 					linear_jmg.setVisibility(View.GONE);
-					img = 0;
+					composeShown = 0;
 				}
 			}
 		});
@@ -441,9 +441,9 @@ public class HomeActivity extends AppCompatActivity {
 		send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// pos becomes 1 only in the upload success listener, so a post always needs a
+				// uploaded becomes 1 only in the upload success listener, so a post always needs a
 				// finished upload. The text may still be empty.
-				if (pos == 1) {
+				if (uploaded == 1) {
 					map = new HashMap<>();
 					map.put("img", post_url);
 					map.put("txt", edittext1.getText().toString());
@@ -451,9 +451,9 @@ public class HomeActivity extends AppCompatActivity {
 					// manchou child listener on every client, including this one.
 					manchou.push().updateChildren(map);
 					map.clear();
-					// Resetting pos forces a new upload before the next post. post_url keeps its
+					// Resetting uploaded forces a new upload before the next post. post_url keeps its
 					// old value until then.
-					pos = 0;
+					uploaded = 0;
 					edittext1.setText("");
 					linear_jmg.setVisibility(View.GONE);
 				}
@@ -474,7 +474,7 @@ public class HomeActivity extends AppCompatActivity {
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				// Only the region saved in preferences refreshes listview1. Additions to any other
 				// region are ignored here.
-				if (m.getString("m", "").equals("zarqa")) {
+				if (prefs.getString("m", "").equals("zarqa")) {
 					zarqa.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -491,7 +491,7 @@ public class HomeActivity extends AppCompatActivity {
 							}
 							// One key is appended per reload, including during the initial replay
 							// of existing children.
-							edit.add(_childKey);
+							addedKeys.add(_childKey);
 							listview1.setAdapter(new Listview1Adapter(ne));
 							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						}
@@ -539,7 +539,7 @@ public class HomeActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (m.getString("m", "").equals("birin")) {
+				if (prefs.getString("m", "").equals("birin")) {
 					birin.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -554,7 +554,7 @@ public class HomeActivity extends AppCompatActivity {
 							catch (Exception _e) {
 								_e.printStackTrace();
 							}
-							edit.add(_childKey);
+							addedKeys.add(_childKey);
 							listview1.setAdapter(new Listview1Adapter(ne));
 							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						}
@@ -602,7 +602,7 @@ public class HomeActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (m.getString("m", "").equals("hachmiya")) {
+				if (prefs.getString("m", "").equals("hachmiya")) {
 					hachmiya.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -617,7 +617,7 @@ public class HomeActivity extends AppCompatActivity {
 							catch (Exception _e) {
 								_e.printStackTrace();
 							}
-							edit.add(_childKey);
+							addedKeys.add(_childKey);
 							listview1.setAdapter(new Listview1Adapter(ne));
 							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						}
@@ -665,7 +665,7 @@ public class HomeActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (m.getString("m", "").equals("rasifa")) {
+				if (prefs.getString("m", "").equals("rasifa")) {
 					rasifa.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -680,7 +680,7 @@ public class HomeActivity extends AppCompatActivity {
 							catch (Exception _e) {
 								_e.printStackTrace();
 							}
-							edit.add(_childKey);
+							addedKeys.add(_childKey);
 							listview1.setAdapter(new Listview1Adapter(ne));
 							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						}
@@ -728,7 +728,7 @@ public class HomeActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (m.getString("m", "").equals("azraq")) {
+				if (prefs.getString("m", "").equals("azraq")) {
 					azraq.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -743,7 +743,7 @@ public class HomeActivity extends AppCompatActivity {
 							catch (Exception _e) {
 								_e.printStackTrace();
 							}
-							edit.add(_childKey);
+							addedKeys.add(_childKey);
 							listview1.setAdapter(new Listview1Adapter(ne));
 							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						}
@@ -795,40 +795,40 @@ public class HomeActivity extends AppCompatActivity {
 				manchou.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot _dataSnapshot) {
-						map1 = new ArrayList<>();
+						posts = new ArrayList<>();
 						try {
 							GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 							for (final DataSnapshot _data : _dataSnapshot.getChildren()) {
 								HashMap<String, Object> _map = _data.getValue(_ind);
-								map1.add(_map);
+								posts.add(_map);
 							}
 						}
 						catch (Exception _e) {
 							_e.printStackTrace();
 						}
-						if (map1.size() > s) {
+						if (posts.size() > lastPostCount) {
 							// This is the last child in key order. Push keys sort by creation
 							// time, so it is the newest post. A post without "txt" makes toString
 							// throw.
-							txt = map1.get((int)(map1.size() - 1)).get("txt").toString();
-							Notification.Builder bui = new Notification.Builder(HomeActivity.this);
-							bui.setSmallIcon(R.drawable.app_icon );
-							bui.setContentTitle("تنبيه");
-							bui.setContentText(txt);
-							bui.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+							txt = posts.get((int)(posts.size() - 1)).get("txt").toString();
+							Notification.Builder builder = new Notification.Builder(HomeActivity.this);
+							builder.setSmallIcon(R.drawable.app_icon );
+							builder.setContentTitle("تنبيه");
+							builder.setContentText(txt);
+							builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 							final NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-							bui.setAutoCancel(true);
+							builder.setAutoCancel(true);
 							// The fixed id 1 replaces any earlier notification instead of stacking
 							// a new one.
-							notificationManager.notify(1,bui.build());
+							notificationManager.notify(1,builder.build());
 						}
 						// Updated after the comparison so that the next reload is measured against
 						// this count.
-						s = map1.size();
+						lastPostCount = posts.size();
 						// As in the first load in initializeLogic, the list is reversed so that the
 						// newest post shows first.
-						Collections.reverse(map1);
-						listview2.setAdapter(new Listview2Adapter(map1));
+						Collections.reverse(posts);
+						listview2.setAdapter(new Listview2Adapter(posts));
 						((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
 					}
 					@Override
@@ -889,9 +889,9 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onSuccess(UploadTask.TaskSnapshot _param1) {
 				final String _downloadUrl = _param1.getDownloadUrl().toString();
-				// Setting pos to 1 unlocks the send button. post_url becomes the "img" value of
+				// Setting uploaded to 1 unlocks the send button. post_url becomes the "img" value of
 				// the next post.
-				pos = 1;
+				uploaded = 1;
 				post_url = _downloadUrl;
 				SketchwareUtil.showMessage(getApplicationContext(), "تم الرفع");
 			}
@@ -927,7 +927,7 @@ public class HomeActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
-				if (m.getString("m", "").equals("dalil")) {
+				if (prefs.getString("m", "").equals("dalil")) {
 					dalil.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -942,7 +942,7 @@ public class HomeActivity extends AppCompatActivity {
 							catch (Exception _e) {
 								_e.printStackTrace();
 							}
-							edit.add(_childKey);
+							addedKeys.add(_childKey);
 							listview1.setAdapter(new Listview1Adapter(ne));
 							((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 						}
@@ -990,11 +990,11 @@ public class HomeActivity extends AppCompatActivity {
 	 * tab strip and append the spinner entries again.
 	 */
 	private void initializeLogic() {
-		pos = 0;
-		img = 0;
-		// map1 is empty unless the manchou listener has already loaded, so s starts from whatever
-		// map1 holds at this moment.
-		s = map1.size();
+		uploaded = 0;
+		composeShown = 0;
+		// posts is empty unless the manchou listener has already loaded, so lastPostCount starts
+		// from whatever posts holds at this moment.
+		lastPostCount = posts.size();
 		// Hidden until imageview1 is tapped.
 		linear_jmg.setVisibility(View.GONE);
 		((AppBarLayout)_toolbar.getParent()).setStateListAnimator(null);
@@ -1033,11 +1033,11 @@ public class HomeActivity extends AppCompatActivity {
 		textview2.setText("اليوم هو:".concat(new SimpleDateFormat("EEEE").format(c.getTime()).concat(":".concat(new SimpleDateFormat("dd/MMM/yyyy hh:mm a").format(c.getTime())))));
 		// Empty means no region has been chosen, so listview1 stays empty until the spinner is
 		// used.
-		if (m.getString("m", "").equals("")) {
+		if (prefs.getString("m", "").equals("")) {
 			
 		}
 		else {
-			if (m.getString("m", "").equals("zarqa")) {
+			if (prefs.getString("m", "").equals("zarqa")) {
 				zarqa.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -1061,7 +1061,7 @@ public class HomeActivity extends AppCompatActivity {
 				});
 			}
 			else {
-				if (m.getString("m", "").equals("birin")) {
+				if (prefs.getString("m", "").equals("birin")) {
 					birin.addListenerForSingleValueEvent(new ValueEventListener() {
 						@Override
 						public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -1085,7 +1085,7 @@ public class HomeActivity extends AppCompatActivity {
 					});
 				}
 				else {
-					if (m.getString("m", "").equals("hachmiya")) {
+					if (prefs.getString("m", "").equals("hachmiya")) {
 						hachmiya.addListenerForSingleValueEvent(new ValueEventListener() {
 							@Override
 							public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -1109,7 +1109,7 @@ public class HomeActivity extends AppCompatActivity {
 						});
 					}
 					else {
-						if (m.getString("m", "").equals("rasifa")) {
+						if (prefs.getString("m", "").equals("rasifa")) {
 							rasifa.addListenerForSingleValueEvent(new ValueEventListener() {
 								@Override
 								public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -1133,7 +1133,7 @@ public class HomeActivity extends AppCompatActivity {
 							});
 						}
 						else {
-							if (m.getString("m", "").equals("azraq")) {
+							if (prefs.getString("m", "").equals("azraq")) {
 								azraq.addListenerForSingleValueEvent(new ValueEventListener() {
 									@Override
 									public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -1157,7 +1157,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 							else {
-								if (m.getString("m", "").equals("dalil")) {
+								if (prefs.getString("m", "").equals("dalil")) {
 									dalil.addListenerForSingleValueEvent(new ValueEventListener() {
 										@Override
 										public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -1190,21 +1190,21 @@ public class HomeActivity extends AppCompatActivity {
 		manchou.addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot _dataSnapshot) {
-				map1 = new ArrayList<>();
+				posts = new ArrayList<>();
 				try {
 					GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 					for (final DataSnapshot _data : _dataSnapshot.getChildren()) {
 						HashMap<String, Object> _map = _data.getValue(_ind);
-						map1.add(_map);
+						posts.add(_map);
 					}
 				}
 				catch (Exception _e) {
 					_e.printStackTrace();
 				}
-				listview2.setAdapter(new Listview2Adapter(map1));
+				listview2.setAdapter(new Listview2Adapter(posts));
 				// The adapter holds this same list object, so reversing it after setAdapter and
 				// then notifying shows the newest post first.
-				Collections.reverse(map1);
+				Collections.reverse(posts);
 				((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
 			}
 			@Override
@@ -1253,7 +1253,7 @@ public class HomeActivity extends AppCompatActivity {
 				name = Uri.parse(_filePath.get((int)(0))).getLastPathSegment();
 				// The preview is decoded from the local path and shown before the upload starts.
 				manchour.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(path, 1024, 1024));
-				// On success the listener sets post_url and pos. Progress is reported through
+				// On success the listener sets post_url and uploaded. Progress is reported through
 				// toasts.
 				post.child(name).putFile(Uri.fromFile(new File(path))).addOnSuccessListener(_post_upload_success_listener).addOnFailureListener(_post_failure_listener).addOnProgressListener(_post_upload_progress_listener);
 			}
@@ -1805,10 +1805,10 @@ public class HomeActivity extends AppCompatActivity {
 			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
-			// Reads from the field map1, which is the same list passed to this adapter on both
+			// Reads from the field posts, which is the same list passed to this adapter on both
 			// load paths.
-			textview1.setText(map1.get((int)_position).get("txt").toString());
-			Glide.with(getApplicationContext()).load(Uri.parse(map1.get((int)_position).get("img").toString())).into(imageview1);
+			textview1.setText(posts.get((int)_position).get("txt").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(posts.get((int)_position).get("img").toString())).into(imageview1);
 			
 			final android.graphics.drawable.GradientDrawable normal = new android.graphics.drawable.GradientDrawable();
 			 normal.setColor(0xFFFFFFFF); 
