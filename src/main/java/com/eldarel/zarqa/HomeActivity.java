@@ -810,7 +810,7 @@ public class HomeActivity extends AppCompatActivity {
 							// This is the last child in key order. Push keys sort by creation
 							// time, so it is the newest post. A post without "txt" makes toString
 							// throw.
-							txt = posts.get((int)(posts.size() - 1)).get("txt").toString();
+							txt = posts.get(posts.size() - 1).get("txt").toString();
 							Notification.Builder builder = new Notification.Builder(HomeActivity.this);
 							builder.setSmallIcon(R.drawable.app_icon );
 							builder.setContentTitle("تنبيه");
@@ -1015,7 +1015,7 @@ public class HomeActivity extends AppCompatActivity {
 		cod.addView(tabLayout);
 		// The app bar's state animator was cleared above, which drops its elevation, so cod
 		// carries the shadow instead.
-		cod.setElevation((float)5);
+		cod.setElevation(5);
 		c = Calendar.getInstance();
 		// The order here must match the positions tested in onItemSelected: index 0 is the
 		// placeholder, and indexes 1 to 6 are the six regions.
@@ -1249,8 +1249,8 @@ public class HomeActivity extends AppCompatActivity {
 				// Only the first path is used. name is its last path segment; for example,
 				// /sdcard/DCIM/a.jpg uploads to post/a.jpg, so two files with the same name map to
 				// the same storage object.
-				path = _filePath.get((int)(0));
-				name = Uri.parse(_filePath.get((int)(0))).getLastPathSegment();
+				path = _filePath.get(0);
+				name = Uri.parse(_filePath.get(0)).getLastPathSegment();
 				// The preview is decoded from the local path and shown before the upload starts.
 				manchour.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(path, 1024, 1024));
 				// On success the listener sets post_url and uploaded. Progress is reported through
@@ -1354,9 +1354,9 @@ public class HomeActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public boolean isViewFromObject(View _arg0, Object _arg1) {
+		public boolean isViewFromObject(View _view, Object _object) {
 			// Pages are the Views themselves, so an identity comparison is enough.
-			return _arg0 == (View) _arg1;
+			return _view == _object;
 		}
 		
 		@Override
@@ -1807,8 +1807,8 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// Reads from the field posts, which is the same list passed to this adapter on both
 			// load paths.
-			textview1.setText(posts.get((int)_position).get("txt").toString());
-			Glide.with(getApplicationContext()).load(Uri.parse(posts.get((int)_position).get("img").toString())).into(imageview1);
+			textview1.setText(posts.get(_position).get("txt").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(posts.get(_position).get("img").toString())).into(imageview1);
 			
 			final android.graphics.drawable.GradientDrawable normal = new android.graphics.drawable.GradientDrawable();
 			 normal.setColor(0xFFFFFFFF); 
