@@ -244,8 +244,7 @@ public class HomeActivity extends AppCompatActivity {
 		// to spin in initializeLogic.
 		spinner1.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				final int _position = _param3;
+			public void onItemSelected(AdapterView<?> _param1, View _param2, int _position, long _param4) {
 				if (_position == 1) {
 					// commit() writes synchronously, so the child listeners, which compare against
 					// this value, see the new region as soon as it returns.
@@ -915,8 +914,7 @@ public class HomeActivity extends AppCompatActivity {
 		_post_failure_listener = new OnFailureListener() {
 			@Override
 			public void onFailure(Exception _param1) {
-				final String _message = _param1.getMessage();
-				SketchwareUtil.showMessage(getApplicationContext(), _message);
+				SketchwareUtil.showMessage(getApplicationContext(), _param1.getMessage());
 			}
 		};
 		
@@ -1000,8 +998,7 @@ public class HomeActivity extends AppCompatActivity {
 		((AppBarLayout)_toolbar.getParent()).setStateListAnimator(null);
 		viewPager = new ViewPager(this);
 		viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		MyPagerAdapter adapter = new MyPagerAdapter();
-		viewPager.setAdapter(adapter);
+		viewPager.setAdapter(new MyPagerAdapter());
 		viewPager.setCurrentItem(0);
 		// base hosts the pager; cod hosts the tab strip added below.
 		base.addView(viewPager);
