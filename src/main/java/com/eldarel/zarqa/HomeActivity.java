@@ -1753,11 +1753,11 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			
 			// White fill with a 1 px black border around the row.
-			final android.graphics.drawable.GradientDrawable normal = new android.graphics.drawable.GradientDrawable();
-			 normal.setColor(0xFFFFFFFF); 
-			 normal.setStroke(1, 0xFF000000); 
+			final GradientDrawable normal = new GradientDrawable();
+			 normal.setColor(Color.WHITE); 
+			 normal.setStroke(1, Color.BLACK); 
 			 // setBackground exists from API 16; older versions use setBackgroundDrawable.
-			 if(Build.VERSION.SDK_INT >= 16) linear1.setBackground(normal); else linear1.setBackgroundDrawable(normal);
+			 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) linear1.setBackground(normal); else linear1.setBackgroundDrawable(normal);
 			
 			return _view;
 		}
@@ -1807,13 +1807,13 @@ public class HomeActivity extends AppCompatActivity {
 			textview1.setText(posts.get(_position).get("txt").toString());
 			Glide.with(getApplicationContext()).load(Uri.parse(posts.get(_position).get("img").toString())).into(imageview1);
 			
-			final android.graphics.drawable.GradientDrawable normal = new android.graphics.drawable.GradientDrawable();
-			 normal.setColor(0xFFFFFFFF); 
-			 normal.setStroke(1, 0xFF000000); 
-			 if(Build.VERSION.SDK_INT >= 16) linear1.setBackground(normal); else linear1.setBackgroundDrawable(normal);
+			final GradientDrawable normal = new GradientDrawable();
+			 normal.setColor(Color.WHITE); 
+			 normal.setStroke(1, Color.BLACK); 
+			 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) linear1.setBackground(normal); else linear1.setBackgroundDrawable(normal);
 			
 			 // The same drawable instance is set on both linear1 and linear2.
-			 if(Build.VERSION.SDK_INT >= 16) linear2.setBackground(normal); else linear2.setBackgroundDrawable(normal);
+			 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) linear2.setBackground(normal); else linear2.setBackgroundDrawable(normal);
 			
 			return _view;
 		}
